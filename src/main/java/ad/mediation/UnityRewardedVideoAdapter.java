@@ -1,0 +1,56 @@
+package ad.mediation;
+
+import android.content.Context;
+
+import b.a.ab.IBatMobVideo;
+import b.a.ab.IThirdAd;
+
+public final class UnityRewardedVideoAdapter extends AdItem implements IBatMobVideo {
+    private Context context;
+
+    private IThirdAd adapter;
+
+    @Override
+    public void destroy() {
+        if (adapter != null) {
+            adapter.destroyAd();
+        }
+        super.destroy();
+    }
+
+    @Override
+    public void loadAd(Context context, String placementId) {
+        super.loadAd(context, placementId);
+        // Stored on the item as well as being passed to the receiver.
+        this.context = context;
+        if (adapter == null) {
+            // The receiver is built once and reused on later loads.
+            adapter = UnityReceiverLoader.createRewardedVideoReceiver(this);
+        }
+        if (adapter == null) {
+            reportMissingAdapter();
+            return;
+        }
+        adapter.loadAd(context, placementId, this, AdSdkManager.getInstance().isTestMode());
+    }
+
+    @Override
+    public void showAd() {
+        // Without a receiver, showing does nothing.
+        if (adapter != null) {
+            adapter.showAd(this);
+        }
+    }
+
+    @Override
+    public boolean isLoaded() {
+        // State 2 and the receiver's validity are both required.
+        return adapter != null && super.isLoaded() && adapter.isValid();
+    }
+
+    @Override
+    public String getAdTypeName() {
+        return "unity_rvideo";
+    }
+
+}
