@@ -7,6 +7,7 @@ import b.a.ac.GameAdLib;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 用于加载广告
@@ -18,6 +19,10 @@ public abstract class BaseAdScene implements AdLoadListener, AdEventListener, Ad
     protected boolean showing;
     protected int showId;
     protected Activity activity;
+
+    public abstract String getSceneName();
+
+    public abstract Map<String, AdItem> getAds();
 
     public void show(int showId, final Activity activity) {
         this.activity = activity;

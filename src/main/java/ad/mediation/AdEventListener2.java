@@ -1,0 +1,6 @@
+package ad.mediation;
+
+public interface AdEventListener2 {
+
+    String getSceneName();
+}

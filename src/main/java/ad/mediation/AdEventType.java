@@ -1,0 +1,5 @@
+package ad.mediation;
+
+enum AdEventType {
+    REQUEST, FILL, SHOW, CLICK
+}

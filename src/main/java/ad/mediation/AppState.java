@@ -1,0 +1,5 @@
+package ad.mediation;
+
+enum AppState {
+    FRONT
+}

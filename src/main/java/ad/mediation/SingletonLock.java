@@ -1,0 +1,7 @@
+package ad.mediation;
+
+/**
+ * Used only as a lock.
+ */
+final class SingletonLock {
+}
