@@ -34,11 +34,11 @@ public final class AdConfigLoader {
     public final void loadAdConfig(Context context) {
 
 
-        if (GameAdLib.getInstance().getAdKeyConfig().getGroupIds() == null
-                || GameAdLib.getInstance().getAdKeyConfig().getGroupIds().length == 0)
+        if (GameAdLib.getInstance().getAdKeyConfig().getServiceIds() == null
+                || GameAdLib.getInstance().getAdKeyConfig().getServiceIds().length == 0)
             return;
 
         new StrategyRequester(context, GameAdLib.getInstance().getAdKeyConfig().getAppKey(),
-                GameAdLib.getInstance().getAdKeyConfig().getAppId()).request(new AdConfigCallback(this), GameAdLib.getInstance().getAdKeyConfig().getGroupIds());
+                GameAdLib.getInstance().getAdKeyConfig().getEntranceId()).request(new AdConfigCallback(this), GameAdLib.getInstance().getAdKeyConfig().getServiceIds());
     }
 }

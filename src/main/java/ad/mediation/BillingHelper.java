@@ -2,6 +2,8 @@ package ad.mediation;
 
 import android.app.Activity;
 
+import b.a.ac.GameAdLib;
+
 import com.android.billingclient.api.BillingClient;
 import com.billing.BillingListener;
 import com.billing.BillingManager;
@@ -71,7 +73,8 @@ public class BillingHelper {
             dispatchFailure(13, "Please specify a BillingListener to know result.");
             return;
         }
-        ServiceRequester.getInstance(activity).request(new ServiceGoodsCallback(this,serviceId), serviceId);
+        new StrategyRequester(activity, GameAdLib.getInstance().getAdKeyConfig().getAppKey(),
+                GameAdLib.getInstance().getAdKeyConfig().getEntranceId()).request(new ServiceGoodsCallback(this,serviceId), serviceId);
     }
 
     public final void setBillingListener(BillingListener billingListener) {

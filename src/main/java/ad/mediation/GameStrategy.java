@@ -63,6 +63,13 @@ public class GameStrategy extends StrategyGroup {
             return batId.trim();
         }
 
+        /**
+         * The adapter's type name, e.g. "fb_ins".
+         */
+        public final String getType() {
+            return type;
+        }
+
         public final int getFirstShow() {
             return firstShow;
         }

@@ -16,7 +16,7 @@ public class TcashManager {
 
     private static volatile TcashManager instance;
     private Context context;
-    private IThirdAd adapter;
+    IThirdAd adapter;
 
     public static TcashManager getInstance() {
         // Double-checked locking. The volatile field makes the finished instance visible to other

@@ -37,7 +37,7 @@ final class BannerAdListener implements AdListener {
   @Override
   public final void onError(Ad ad, AdError adError) {
     if (loader.listener != null) {
-      loader.listener.onAdError(new ads.sdk.core.AdError(adError.getErrorMessage(), adError.getErrorCode() + ""));
+      loader.listener.onAdError(new b.a.ab.AdError(adError.getErrorMessage(), adError.getErrorCode() + ""));
     }
     // The listener is cleared before destroy so the failed AdView sends no further callbacks.
     adView.setAdListener(null);

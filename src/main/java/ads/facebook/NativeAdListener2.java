@@ -41,7 +41,7 @@ final class NativeAdListener2 implements NativeAdListener {
   @Override
   public final void onError(Ad ad, AdError adError) {
     if (loader.listener != null) {
-      loader.listener.onAdError(new ads.sdk.core.AdError(adError.getErrorMessage(), adError.getErrorCode() + ""));
+      loader.listener.onAdError(new b.a.ab.AdError(adError.getErrorMessage(), adError.getErrorCode() + ""));
     }
     nativeAd.setAdListener(null);
     nativeAd.destroy();

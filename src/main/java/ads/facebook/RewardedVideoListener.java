@@ -36,7 +36,7 @@ final class RewardedVideoListener implements RewardedVideoAdListener {
   @Override
   public final void onError(Ad ad, AdError adError) {
     if (loader.listener != null) {
-      loader.listener.onAdError(new ads.sdk.core.AdError(adError.getErrorMessage(), adError.getErrorCode() + ""));
+      loader.listener.onAdError(new b.a.ab.AdError(adError.getErrorMessage(), adError.getErrorCode() + ""));
     }
     loader.owner.rewardedVideoAd.setAdListener(null);
     loader.owner.rewardedVideoAd.destroy();

@@ -9,7 +9,7 @@ import ad.mediation.core.AdCallback;
 import ad.mediation.core.AdLifecycleManager;
 import ad.mediation.AdSdk;
 import ad.mediation.AdSdkManager;
-import ad.mediation.core.AdStrategyManager;
+import ad.mediation.AdStrategyManager;
 import ad.mediation.core.ConfigLoader;
 import ad.mediation.core.DebugLog;
 import ad.mediation.core.SpHelper;

@@ -1,0 +1,146 @@
+package ad.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import b.a.ac.AdShowStatusListener;
+import b.a.ac.GameAdapter;
+
+import com.start.game.R;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.SdkServer;
+
+/** Transition, rewarded video and banner ads, run from the game's calls against the loopback server. */
+@RunWith(RobolectricTestRunner.class)
+public class AdShowJobsTest {
+    /** Makes each test's ad units new, as loaded items stay cached between tests. */
+    private static int run;
+    private final List<String> heard = new ArrayList<>();
+    private final AdShowStatusListener listener = (AdShowStatusListener) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[]{AdShowStatusListener.class}, (proxy, method, args) -> {
+                heard.add(method.getName());
+                return null;
+            });
+    private final Application app = RuntimeEnvironment.getApplication();
+    private SdkServer server;
+    private AppActivity game;
+
+    /** Starts the game; the server holds one switched-on service per {slot, game_type, game_last, batId}. */
+    private void startGame(Object[]... services) throws Exception {
+        JSONObject data = new JSONObject();
+        run++;
+        for (Object[] s : services) {
+            JSONObject config = new JSONObject().put("config_id", s[0]).put("game_switch", 1)
+                    .put("game_batid", s.length > 3 ? s[3] : s[1] + "-" + run).put("game_type", s[1])
+                    .put("game_firstshow", 1).put("game_interval", 0).put("game_last", s.length > 2 ? s[2] : 0);
+            data.put("service_" + s[0], new JSONObject().put("group_id", 100).put("plan_id", 1)
+                    .put("configs", new JSONArray().put(config)));
+        }
+        server = TestServer.start(app, data.toString());
+        game = Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    private void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 150 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void transitionInterstitialIsShownThenClosed() throws Exception {
+        startGame(new Object[]{2, "fb_ins"});
+        waitFor(() -> AdShowController.isAdReady(2));
+        GameAdapter.getInstance().showTransitionsAd(listener, 2);
+        waitFor(() -> heard.contains("onClose"));
+        assertEquals(Arrays.asList("onSuccess", "onClose"), heard);
+    }
+
+    @Test
+    public void transitionNativeShowsInNativeAdActivityForItsShowTime() throws Exception {
+        startGame(new Object[]{2, "fb_sdk", 3});
+        waitFor(() -> AdShowController.isAdReady(2));
+        GameAdapter.getInstance().showTransitionsAd(listener, 2);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(NativeAdActivity.class.getName(), intent.getComponent().getClassName());
+        NativeAdActivity screen = Robolectric.buildActivity(NativeAdActivity.class, intent).setup().get();
+        assertNotNull(screen.findViewById(R.id.native_ad_title));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onSuccess"), heard);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(screen.isFinishing());
+        assertEquals(Arrays.asList("onSuccess", "onClose"), heard);
+    }
+
+    @Test
+    public void transitionWithoutALoadedAdTellsTheGameJs() throws Exception {
+        startGame(new Object[]{2, "fb_ins", 0, ""});
+        waitFor(() -> AdStyleCache.getInstance().getStyle(2) != null && ((GameStrategy.GameConfig)
+                AdStyleCache.getInstance().getStyle(2).getFirstConfig()).getBatId().isEmpty());
+        int before = Cocos2dxJavascriptJavaBridge.scripts.size();
+        game.showInsAd(2);
+        assertEquals(Arrays.asList("LFGameVideoErrorCallback()"),
+                Cocos2dxJavascriptJavaBridge.scripts.subList(before, Cocos2dxJavascriptJavaBridge.scripts.size()));
+    }
+
+    @Test
+    public void rewardedVideoOnEachNetworkCompletesClosesAndReloads() throws Exception {
+        startGame(new Object[]{1, "am_rvideo"}, new Object[]{3, "fb_rvideo"}, new Object[]{4, "unity_rvideo"});
+        for (int slot : new int[]{1, 3, 4, 1, 3, 4}) {
+            waitFor(() -> GameAdapter.getInstance().isRewardedVideoAvailable(slot));
+            heard.clear();
+            GameAdapter.getInstance().showRewardedVideoAd(listener, slot);
+            waitFor(() -> heard.contains("onClose"));
+            assertEquals("slot " + slot, Arrays.asList("onSuccess", "onRewardedVideoCompleted", "onClose"), heard);
+            waitFor(() -> GameAdapter.getInstance().isRewardedVideoAvailable(slot));
+        }
+    }
+
+    @Test
+    public void bannerIsPutOnTheActivityAtXyAndTakenOff() throws Exception {
+        startGame(new Object[]{4, "fb_ban"});
+        waitFor(() -> AdShowController.isAdReady(4));
+        ViewGroup content = game.findViewById(android.R.id.content);
+        int children = content.getChildCount();
+        GameAdapter.getInstance().showBannerAd(30, 40, 4, game);
+        assertEquals(children + 1, content.getChildCount());
+        View banner = content.getChildAt(children);
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.getLayoutParams();
+        assertEquals(Arrays.asList(30, 40), Arrays.asList(params.leftMargin, params.topMargin));
+        GameAdapter.getInstance().hideBannerAd();
+        assertEquals(children, content.getChildCount());
+    }
+}
