@@ -30,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -56,8 +55,7 @@ public class AdScreensTest {
     @Before
     public void startGame() {
         app = RuntimeEnvironment.getApplication();
-        server = SdkServer.start(0, new File("stubs/server/strategy.json"));
-        RequestDispatcher.getInstance(app).serverUrl = server.url();
+        server = TestServer.start(app);
         game = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 

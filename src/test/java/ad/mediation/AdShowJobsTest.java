@@ -65,6 +65,18 @@ public class AdShowJobsTest {
         }
         server = TestServer.start(app, data.toString());
         game = Robolectric.buildActivity(AppActivity.class).setup().get();
+        // Earlier tests' strategies (and their loaded ads) stay cached until this game's arrive.
+        for (Object[] s : services) {
+            Object batId = data.getJSONObject("service_" + s[0]).getJSONArray("configs").getJSONObject(0)
+                    .get("game_batid");
+            waitFor(() -> batId.equals(batIdOf((Integer) s[0])));
+        }
+    }
+
+    private static String batIdOf(int slot) {
+        StrategyGroup group = AdStyleCache.getInstance().getStyle(slot);
+        return group != null && group.getFirstConfig() instanceof GameStrategy.GameConfig
+                ? ((GameStrategy.GameConfig) group.getFirstConfig()).getBatId() : null;
     }
 
     @After
@@ -108,8 +120,6 @@ public class AdShowJobsTest {
     @Test
     public void transitionWithoutALoadedAdTellsTheGameJs() throws Exception {
         startGame(new Object[]{2, "fb_ins", 0, ""});
-        waitFor(() -> AdStyleCache.getInstance().getStyle(2) != null && ((GameStrategy.GameConfig)
-                AdStyleCache.getInstance().getStyle(2).getFirstConfig()).getBatId().isEmpty());
         int before = Cocos2dxJavascriptJavaBridge.scripts.size();
         game.showInsAd(2);
         assertEquals(Arrays.asList("LFGameVideoErrorCallback()"),
