@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.internal.settings.AdInternalSettings;
 
 public class AdView extends FrameLayout implements Ad {
 
@@ -54,7 +53,7 @@ public class AdView extends FrameLayout implements Ad {
                     return;
                 }
                 loaded = true;
-                setBackgroundColor(AdInternalSettings.isTestMode() ? Color.LTGRAY : Color.DKGRAY);
+                setBackgroundColor(Color.DKGRAY);
                 listener.onAdLoaded(AdView.this);
                 if (isAttachedToWindow()) {
                     logImpression();

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.facebook.ads.internal.settings.AdInternalSettings;
-
 import java.util.Collections;
 import java.util.List;
 
@@ -27,7 +25,6 @@ public abstract class NativeAdBase implements Ad {
     private boolean loaded;
     private boolean destroyed;
     private boolean impressionLogged;
-    private boolean testAd;
 
     NativeAdBase(Context context, String placementId) {
         this.placementId = placementId;
@@ -46,7 +43,6 @@ public abstract class NativeAdBase implements Ad {
                     return;
                 }
                 loaded = true;
-                testAd = AdInternalSettings.isTestMode();
                 listener.onAdLoaded(NativeAdBase.this);
             }
         });
@@ -76,7 +72,7 @@ public abstract class NativeAdBase implements Ad {
     }
 
     public String getAdvertiserName() {
-        return testAd ? "Test Ad" : "Audience Network";
+        return "Audience Network";
     }
 
     public String getAdBodyText() {

@@ -1,5 +1,5 @@
 // Stand-in for Audience Network's com.facebook.ads.internal.settings.AdInternalSettings: the
-// process-wide test-mode switch (test ads are labelled as such).
+// process-wide test-mode switch.
 package com.facebook.ads.internal.settings;
 
 public class AdInternalSettings {
@@ -8,10 +8,5 @@ public class AdInternalSettings {
 
     public static void setTestMode(boolean testMode) {
         AdInternalSettings.testMode = testMode;
-    }
-
-    /** Read by the stand-in ads to label their content; not part of what the project calls. */
-    public static boolean isTestMode() {
-        return testMode;
     }
 }
