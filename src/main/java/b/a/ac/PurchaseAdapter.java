@@ -113,7 +113,6 @@ public class PurchaseAdapter {
         restorePurchasesListener = null;
         buyListener = null;
         getRenewInfosListener = null;
-        billingListener = null;
     }
 
     /**

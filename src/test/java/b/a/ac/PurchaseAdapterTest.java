@@ -145,7 +145,7 @@ public class PurchaseAdapterTest {
     }
 
     @Test
-    public void destroyDropsPendingRequestsAndTheHelper() throws Exception {
+    public void destroyDropsPendingRequestsAndTheNextCallStartsAgain() throws Exception {
         BillingHelper helper = BillingHelper.getInstance(activity);
         adapter.restorePurchases(activity, restoreListener());
         adapter.getRenewInfos(activity, new String[]{"vip"}, renewListener());
@@ -154,6 +154,10 @@ public class PurchaseAdapterTest {
         assertEquals(Collections.emptyList(), heard);
         assertEquals(0, adapter.restoreMode);
         assertNotSame(helper, BillingHelper.getInstance(activity));
+        // The next call runs init again and is answered.
+        adapter.restorePurchases(activity, restoreListener());
+        await(1);
+        assertEquals(Arrays.asList("restore ok []"), heard);
     }
 
     @Test
