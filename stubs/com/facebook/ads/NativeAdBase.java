@@ -5,47 +5,23 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 
 import java.util.Collections;
 import java.util.List;
 
-public abstract class NativeAdBase implements Ad {
+public abstract class NativeAdBase extends StandInAd<NativeAdListener> {
 
     public enum MediaCacheFlag {
         ALL
     }
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final String placementId;
-    private NativeAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
-    private boolean impressionLogged;
-
     NativeAdBase(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
+        super(placementId);
     }
 
     public void loadAd(final MediaCacheFlag flag) {
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(placementId)) {
-                    listener.onError(NativeAdBase.this, new AdError(AdError.NO_FILL_ERROR_CODE, "No fill"));
-                    return;
-                }
-                loaded = true;
-                listener.onAdLoaded(NativeAdBase.this);
-            }
-        });
+        load();
         if (flag == MediaCacheFlag.ALL) {
             deliver(new Runnable() {
                 @Override
@@ -56,19 +32,6 @@ public abstract class NativeAdBase implements Ad {
                 }
             });
         }
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
-    }
-
-    public boolean isAdInvalidated() {
-        return destroyed;
-    }
-
-    public void destroy() {
-        destroyed = true;
-        loaded = false;
     }
 
     public String getAdvertiserName() {
@@ -95,12 +58,7 @@ public abstract class NativeAdBase implements Ad {
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deliver(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onAdClicked(NativeAdBase.this);
-                    }
-                });
+                click();
             }
         };
         for (View v : clickables.isEmpty() ? Collections.singletonList(adView) : clickables) {
@@ -120,30 +78,5 @@ public abstract class NativeAdBase implements Ad {
                 }
             });
         }
-    }
-
-    private void logImpression() {
-        if (impressionLogged || !loaded) {
-            return;
-        }
-        impressionLogged = true;
-        deliver(new Runnable() {
-            @Override
-            public void run() {
-                listener.onLoggingImpression(NativeAdBase.this);
-            }
-        });
-    }
-
-    /** Posts the event; it is dropped when the ad is destroyed or has no listener by then. */
-    private void deliver(final Runnable event) {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && listener != null) {
-                    event.run();
-                }
-            }
-        });
     }
 }
