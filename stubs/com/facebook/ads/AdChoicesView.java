@@ -1,5 +1,5 @@
 // Stand-in for Audience Network's com.facebook.ads.AdChoicesView: the AdChoices mark of a native ad;
-// here a small plain square.
+// here a small plain square that keeps its 16dp side whatever room it is offered.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,11 +8,16 @@ import android.view.View;
 
 public class AdChoicesView extends View {
 
+    private final int side;
+
     public AdChoicesView(Context context, NativeAdBase ad, boolean expandable) {
         super(context);
-        int side = (int) (16 * context.getResources().getDisplayMetrics().density);
-        setMinimumWidth(side);
-        setMinimumHeight(side);
+        side = (int) (16 * context.getResources().getDisplayMetrics().density);
         setBackgroundColor(Color.LTGRAY);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(side, side);
     }
 }

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import b.a.ac.AdShowStatusListener;
@@ -77,6 +79,13 @@ public class AdScreensTest {
         assertTrue(condition.call());
     }
 
+    /** Each view lies at least partly on the screen, with width and height. */
+    static void assertOnScreen(View... views) {
+        for (View view : views) {
+            assertTrue(String.valueOf(view), view.getGlobalVisibleRect(new Rect()));
+        }
+    }
+
     private <T extends Activity> ActivityController<T> startedActivity(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -90,6 +99,9 @@ public class AdScreensTest {
         ExitNativeAdActivity dialog = startedActivity(ExitNativeAdActivity.class).get();
         assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.exit_ad_container)).getChildCount());
         shadowOf(Looper.getMainLooper()).idle();
+        assertOnScreen(dialog.findViewById(R.id.native_ad_title), dialog.findViewById(R.id.native_ad_media_container),
+                dialog.findViewById(R.id.native_ad_call_to_action), dialog.findViewById(R.id.btn_cancel),
+                dialog.findViewById(R.id.btn_exit));
         dialog.findViewById(R.id.btn_cancel).performClick();
         assertTrue(dialog.isFinishing());
         assertEquals(Arrays.asList("onSuccess", "onClose"), heard);
@@ -131,6 +143,8 @@ public class AdScreensTest {
             Dialog overlay = ShadowDialog.getLatestDialog();
             shadowOf(Looper.getMainLooper()).idle();
             if (round == 0) {
+                assertOnScreen(overlay.findViewById(R.id.native_ad_title), overlay.findViewById(R.id.native_ad_media_container),
+                        overlay.findViewById(R.id.native_ad_call_to_action), overlay.findViewById(R.id.btn_close));
                 overlay.findViewById(R.id.btn_close).performClick();
             } else if (round == 1) {
                 overlay.findViewById(R.id.native_ad_call_to_action).performClick();

@@ -109,8 +109,9 @@ public class AdShowJobsTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(NativeAdActivity.class.getName(), intent.getComponent().getClassName());
         NativeAdActivity screen = Robolectric.buildActivity(NativeAdActivity.class, intent).setup().get();
-        assertNotNull(screen.findViewById(R.id.native_ad_title));
         shadowOf(Looper.getMainLooper()).idle();
+        AdScreensTest.assertOnScreen(screen.findViewById(R.id.native_ad_title),
+                screen.findViewById(R.id.native_ad_media_container), screen.findViewById(R.id.native_ad_call_to_action));
         assertEquals(Arrays.asList("onSuccess"), heard);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(screen.isFinishing());
