@@ -172,6 +172,8 @@ public final class AdMobReceiver {
 
         private ViewGroup newBannerView() {
             FrameLayout view = new FrameLayout(context);
+            // Without an AdSize, the standard 320x50 banner.
+            view.setMinimumWidth(dp(adSize != null ? adSize.getWidth() : 320));
             view.setMinimumHeight(dp(adSize != null ? adSize.getHeight() : 50));
             view.setBackgroundColor(Color.DKGRAY);
             track(view, view);

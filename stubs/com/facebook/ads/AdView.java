@@ -1,4 +1,5 @@
-// Stand-in for Audience Network's com.facebook.ads.AdView: a banner. A non-empty placement loads,
+// Stand-in for Audience Network's com.facebook.ads.AdView: a banner as wide as its parent lets it be,
+// of the AdSize's height. A non-empty placement loads,
 // an empty one fails with "No fill"; the banner logs its impression once attached to a window and
 // reports a click on itself. Callbacks arrive posted to the main looper, as from the real SDK.
 package com.facebook.ads;
@@ -55,6 +56,12 @@ public class AdView extends FrameLayout implements Ad {
     public void destroy() {
         ad.destroy();
         removeAllViews();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY),
+                heightMeasureSpec);
     }
 
     @Override

@@ -85,7 +85,8 @@ public final class AdShowController {
     }
 
     /**
-     * Takes the shown banner off its activity, on the main thread.
+     * Takes the shown banner off its activity, on the main thread. A shown banner no longer counts
+     * as loaded, so the slots load again for the next show, as the scenes do after theirs.
      */
     public final void hideAds() {
         BusinessThreadExecutorProxy.runOnMainThread(new Runnable() {
@@ -95,6 +96,7 @@ public final class AdShowController {
                     ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                 }
                 bannerView = null;
+                AdPreloader.getInstance().loadAllAds();
             }
         });
     }

@@ -1,7 +1,6 @@
 package ad.mediation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import b.a.ac.AdShowStatusListener;
 import b.a.ac.GameAdapter;
@@ -141,17 +139,20 @@ public class AdShowJobsTest {
     }
 
     @Test
-    public void bannerIsPutOnTheActivityAtXyAndTakenOff() throws Exception {
-        startGame(new Object[]{4, "fb_ban"});
-        waitFor(() -> AdShowController.isAdReady(4));
+    public void bannerIsPutOnTheActivityAtXyAndTakenOffThenShownAgain() throws Exception {
+        startGame(new Object[]{4, "fb_ban"}, new Object[]{5, "am_ban"});
         ViewGroup content = game.findViewById(android.R.id.content);
         int children = content.getChildCount();
-        GameAdapter.getInstance().showBannerAd(30, 40, 4, game);
-        assertEquals(children + 1, content.getChildCount());
-        View banner = content.getChildAt(children);
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner.getLayoutParams();
-        assertEquals(Arrays.asList(30, 40), Arrays.asList(params.leftMargin, params.topMargin));
-        GameAdapter.getInstance().hideBannerAd();
-        assertEquals(children, content.getChildCount());
+        for (int slot : new int[]{4, 4, 5, 5}) {
+            waitFor(() -> AdShowController.isAdReady(slot));
+            GameAdapter.getInstance().showBannerAd(30, 40, slot, game);
+            assertEquals(children + 1, content.getChildCount());
+            View banner = content.getChildAt(children);
+            shadowOf(Looper.getMainLooper()).idle();
+            AdScreensTest.assertOnScreen(banner);
+            assertEquals(Arrays.asList(30, 40), Arrays.asList(banner.getLeft(), banner.getTop()));
+            GameAdapter.getInstance().hideBannerAd();
+            assertEquals(children, content.getChildCount());
+        }
     }
 }
