@@ -77,7 +77,7 @@ final class ServiceGoodsCallback implements RequestCallback {
 
     @Override
     public final void onFailure(StrategyStatus error) {
-
+        outer.dispatchFailure(13, error.getErrorMessage());
     }
 
 }

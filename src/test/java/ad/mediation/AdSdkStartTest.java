@@ -14,6 +14,7 @@ import b.a.ac.GameAdLib;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import server.SdkServer;
 
@@ -93,7 +95,13 @@ public class AdSdkStartTest {
 
     @Test
     public void startCachesTheServicesStrategiesAndKeepsTheBtId() throws Exception {
+        DebugConfig.debug = false; // as on the process's first start
         Robolectric.buildActivity(AppActivity.class).setup();
+        List<String> debugLines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BusinessDebug")) {
+            debugLines.add(item.msg);
+        }
+        assertTrue(debugLines.toString(), debugLines.containsAll(Arrays.asList("set appKey", "entranceId = 1")));
         waitFor(() -> {
             for (int id = 1; id <= 5; id++) {
                 if (AdStyleCache.getInstance().getStyle(id) == null) return false;

@@ -2,14 +2,11 @@ package ad.mediation.core;
 
 import android.util.Log;
 
-import ad.mediation.DebugConfig;
-
 public final class DebugLog {
     private static final String TAG = "BusinessDebug";
 
+    /** Its callers check the debug mode themselves, before AdSdkManager.init sets DebugConfig. */
     public static void print(String msg) {
-        if (DebugConfig.debug) {
-            Log.d(TAG, msg);
-        }
+        Log.d(TAG, msg);
     }
 }

@@ -3,6 +3,7 @@ package b.a.ac;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -124,6 +125,15 @@ public class PurchaseAdapterTest {
         adapter.fetchProducts(activity, 7, fetchListener());
         await(2);
         assertEquals(Arrays.asList("fetch ok [gold 0 $1.99 USD, vip 2 $1.99 USD]", "fetch ok []"), heard);
+    }
+
+    @Test
+    public void fetchProductsWithTheServerDownAnswersTheFailure() throws Exception {
+        server.stop();
+        adapter.fetchProducts(activity, 6, fetchListener());
+        await(1);
+        assertEquals(1, heard.size());
+        assertTrue(heard.get(0), heard.get(0).startsWith("fetch fail "));
     }
 
     @Test
