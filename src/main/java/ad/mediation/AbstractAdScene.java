@@ -65,6 +65,8 @@ public abstract class AbstractAdScene implements AdEventListener2,
                 } else {
                     message = "strategy control is not pass";
                 }
+            } else {
+                message = "strategy config is null";
             }
         } else {
             message = "strategy is null";

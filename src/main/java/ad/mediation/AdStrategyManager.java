@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class AdStrategyManager {
     // The context is read from GameAdLib when the instance is built, so GameAdLib must already
     // hold its Application.
-    private static AdStrategyManager sInstance;
+    private static volatile AdStrategyManager sInstance;
     private String appKey;
     private int appId;
     private Context context = GameAdLib.getInstance().getApplication();

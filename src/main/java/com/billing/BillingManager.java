@@ -115,8 +115,8 @@ public class BillingManager implements PurchasesUpdatedListener {
 
     public void destroy() {
         Log.d("BillingManager", "Destroying the manager.");
-        // Only a ready client is ended and set to null.
-        if (billingClient != null && billingClient.isReady()) {
+        // The client is ended and set to null whether it is ready, still connecting or disconnected.
+        if (billingClient != null) {
             billingClient.endConnection();
             billingClient = null;
         }

@@ -126,6 +126,14 @@ public class AdShowJobsTest {
     }
 
     @Test
+    public void transitionWhoseStrategyHasNoConfigFails() throws Exception {
+        startGame();
+        AdStyleCache.getInstance().put(StrategyGroup.fromJson(9, "{\"group_id\":100}", GameStrategy.class));
+        GameAdapter.getInstance().showTransitionsAd(listener, 9);
+        assertEquals(Arrays.asList("onFailure"), heard);
+    }
+
+    @Test
     public void rewardedVideoOnEachNetworkCompletesClosesAndReloads() throws Exception {
         startGame(new Object[]{1, "am_rvideo"}, new Object[]{3, "fb_rvideo"}, new Object[]{4, "unity_rvideo"});
         for (int slot : new int[]{1, 3, 4, 1, 3, 4}) {

@@ -1,6 +1,7 @@
 package com.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,5 +43,14 @@ public class BillingManagerTest {
         manager.initiatePurchaseFlow("no_such_sku", BillingClient.SkuType.INAPP);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("12 Requested product is not available for purchase"), heard);
+    }
+
+    @Test
+    public void destroyWhileStillConnectingEndsTheClient() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BillingManager manager = new BillingManager(activity, null);
+        manager.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(manager.billingClient);
     }
 }

@@ -55,6 +55,8 @@ public class BillingClient {
     /** Purchases this client has made and not consumed, by sku type. */
     private final Map<String, List<Purchase>> owned = new HashMap<>();
     private boolean ready;
+    /** Set by endConnection: a setup still pending then is not answered. */
+    private boolean ended;
 
     private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
@@ -90,6 +92,7 @@ public class BillingClient {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if (ended) return;
                 ready = response == BillingResponse.OK;
                 stateListener.onBillingSetupFinished(response);
             }
@@ -97,6 +100,7 @@ public class BillingClient {
     }
 
     public void endConnection() {
+        ended = true;
         ready = false;
     }
 

@@ -41,13 +41,19 @@ public class EvalUtils {
 
     // Calls the JS function only if it is defined, passing both values as string literals.
     public static void evalString(String name,String value1,String value2) {
-        // For example, ("cb", "a", "b") yields "cb && cb('a','b')".
-        final String eval = name + " && "+name+"('" + value1 + "','" + value2+"')";
+        // For example, ("cb", "a", "b") yields "cb && cb('a','b')", and "it's" becomes 'it\'s'.
+        final String eval = name + " && "+name+"('" + quote(value1) + "','" + quote(value2)+"')";
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Cocos2dxJavascriptJavaBridge.evalString(eval);
             }
         });
+    }
+
+    // Escapes a value for a single-quoted JS string literal.
+    private static String quote(String value) {
+        return String.valueOf(value).replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 }

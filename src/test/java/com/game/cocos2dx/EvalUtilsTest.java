@@ -24,4 +24,11 @@ public class EvalUtilsTest {
         assertEquals(Arrays.asList("onPause()", "onReward(3)", "onName('tom')", "cb && cb('a','b')"),
                 scripts.subList(before, scripts.size()));
     }
+
+    @Test
+    public void quotedValuesKeepTheirApostrophesInsideTheJsString() {
+        EvalUtils.evalString("cb", "it's", "b");
+        List<String> scripts = Cocos2dxJavascriptJavaBridge.scripts;
+        assertEquals("cb && cb('it\\'s','b')", scripts.get(scripts.size() - 1));
+    }
 }
