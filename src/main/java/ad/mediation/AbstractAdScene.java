@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import b.a.ac.AdShowStatusListener;
 import b.a.ac.GameAdLib;
 
-public abstract class AbstractAdScene implements AdEventListener2,
+public abstract class AbstractAdScene implements AdScene,
         AdEventCallback {
 
     private Context context = GameAdLib.getInstance().getApplication()

@@ -11,5 +11,5 @@ public interface AdLoadListener extends AdEventListener {
     /**
      * @param errors one per network that failed to load
      */
-    void onLoadFailed(List<AdError2> errors);
+    void onLoadFailed(List<AdLoadError> errors);
 }

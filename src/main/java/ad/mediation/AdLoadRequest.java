@@ -17,7 +17,7 @@ public final class AdLoadRequest implements AdItem.AdStatusCallback {
     private final AdRequestParams requestParams;
     private final List<Map.Entry<String, AdItem>> ads;
     private final AdLoadListener loadListener;
-    private final List<AdError2> errors = new ArrayList<>();
+    private final List<AdLoadError> errors = new ArrayList<>();
     private int next;
 
     AdLoadRequest(AdLoadRequestBuilder builder) {
@@ -52,7 +52,7 @@ public final class AdLoadRequest implements AdItem.AdStatusCallback {
     @Override
     public final void onAdFailed(String adSource, String adUnitId, String placemenId,
                                  String adTypeName, AdError errorDetail, int... mediationPlaceId) {
-        errors.add(new AdError2(errorDetail.getErrorCode(), errorDetail.getErrorMsg()));
+        errors.add(new AdLoadError(errorDetail.getErrorCode(), errorDetail.getErrorMsg()));
         load();
     }
 

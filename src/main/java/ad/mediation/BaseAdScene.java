@@ -88,7 +88,7 @@ public abstract class BaseAdScene implements AdLoadListener, AdEventListener, Ad
     }
 
     @Override
-    public final void onLoadFailed(List<AdError2> errors) {
+    public final void onLoadFailed(List<AdLoadError> errors) {
         AdLog.logError("ad load failure", errors.size() == 0 ? null : errors
                 .get(0).getMessage(), errors.size() == 0 ? null : errors.get(0)
                 .getCode());

@@ -73,7 +73,7 @@ public final class ServiceAdLoader implements AdLoadListener {
     }
 
     @Override
-    public final void onLoadFailed(List<AdError2> errors) {
+    public final void onLoadFailed(List<AdLoadError> errors) {
         loadingContext = null;
         AdLog.logError("ad load failure", errors.size() == 0 ? null : errors
                 .get(0).getMessage(), errors.size() == 0 ? null : errors.get(0)

@@ -28,7 +28,7 @@ final class InterstitialLoader implements Runnable {
   @Override
   public final void run() {
     InterstitialAd interstitialAd = new InterstitialAd(context, placementId);
-    interstitialAd.setAdListener(new InterstitialAdListener2(this,interstitialAd));
+    interstitialAd.setAdListener(new InterstitialListener(this,interstitialAd));
     if (listener != null) {
       listener.onAdRequested(placementId);
     }

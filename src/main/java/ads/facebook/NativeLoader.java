@@ -29,7 +29,7 @@ final class NativeLoader implements Runnable {
   @Override
   public final void run() {
     NativeAd nativeAd = new NativeAd(context, placementId);
-    nativeAd.setAdListener(new NativeAdListener2(this,nativeAd));
+    nativeAd.setAdListener(new NativeListener(this,nativeAd));
     if (listener != null) {
       listener.onAdRequested(placementId);
     }

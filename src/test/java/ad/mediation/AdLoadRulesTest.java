@@ -110,7 +110,7 @@ public class AdLoadRulesTest {
         assertEquals("onLoadFailed", heard.get(0));
         List<String> errors = new ArrayList<>();
         for (Object error : (List<?>) heard.get(1)) {
-            errors.add(((AdError2) error).getCode() + " " + ((AdError2) error).getMessage());
+            errors.add(((AdLoadError) error).getCode() + " " + ((AdLoadError) error).getMessage());
         }
         assertEquals(3, errors.size());
         assertTrue(errors.get(0), errors.get(0).startsWith("-1 "));

@@ -1,6 +1,6 @@
 package ad.mediation;
 
-public interface AdEventListener2 {
+public interface AdScene {
 
     String getSceneName();
 }

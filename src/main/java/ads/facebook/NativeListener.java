@@ -5,12 +5,12 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 
-final class NativeAdListener2 implements NativeAdListener {
+final class NativeListener implements NativeAdListener {
   private NativeLoader loader;
   private NativeAd nativeAd;
 
 
-  NativeAdListener2(NativeLoader loader,NativeAd nativeAd) {
+  NativeListener(NativeLoader loader,NativeAd nativeAd) {
     this.loader=loader;
     this.nativeAd=nativeAd;
   }

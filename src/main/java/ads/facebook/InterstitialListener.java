@@ -5,11 +5,11 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-final class InterstitialAdListener2 implements InterstitialAdListener {
+final class InterstitialListener implements InterstitialAdListener {
   private InterstitialLoader loader;
   private InterstitialAd interstitialAd;
 
-  InterstitialAdListener2(InterstitialLoader loader, InterstitialAd interstitialAd) {
+  InterstitialListener(InterstitialLoader loader, InterstitialAd interstitialAd) {
     this.loader=loader;
     this.interstitialAd=interstitialAd;
   }

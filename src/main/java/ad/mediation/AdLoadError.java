@@ -3,11 +3,11 @@ package ad.mediation;
 /**
  * One failed network of a load.
  */
-public final class AdError2 {
+public final class AdLoadError {
     private final String code;
     private final String message;
 
-    public AdError2(String code, String message) {
+    public AdLoadError(String code, String message) {
         this.code = code;
         this.message = message;
     }
