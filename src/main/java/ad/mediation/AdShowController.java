@@ -27,15 +27,15 @@ public final class AdShowController {
         return instance;
     }
 
-    public final void showFirstAd(AdShowStatusListener listener, int slot) {
+    public final void showExitAd(AdShowStatusListener listener, int slot) {
         ExitScene.getInstance().show(listener, slot);
     }
 
-    public final void showSecondAd(AdShowStatusListener listener, int slot) {
+    public final void showTransitionsAd(AdShowStatusListener listener, int slot) {
         TransitionsScene.getInstance().show(listener, slot);
     }
 
-    public final void showThirdAd(AdShowStatusListener listener, int slot) {
+    public final void showRewardedVideoAd(AdShowStatusListener listener, int slot) {
         VideoScene.getInstance().show(listener, slot);
     }
 
@@ -57,7 +57,7 @@ public final class AdShowController {
     /**
      * Adds the slot's loaded banner to the activity, its top-left corner at (x, y).
      */
-    public final void showAdOnMainThread(final int x, final int y, final int slot,
+    public final void showBannerAd(final int x, final int y, final int slot,
                                          final Activity activity) {
         BusinessThreadExecutorProxy.runOnMainThread(new Runnable() {
             @Override
@@ -71,7 +71,7 @@ public final class AdShowController {
                 if (view == null) {
                     return;
                 }
-                hideAds();
+                hideBannerAd();
                 item.setSlotIndex(slot);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -88,7 +88,7 @@ public final class AdShowController {
      * Takes the shown banner off its activity, on the main thread. A shown banner no longer counts
      * as loaded, so the slots load again for the next show, as the scenes do after theirs.
      */
-    public final void hideAds() {
+    public final void hideBannerAd() {
         BusinessThreadExecutorProxy.runOnMainThread(new Runnable() {
             @Override
             public void run() {
@@ -101,11 +101,11 @@ public final class AdShowController {
         });
     }
 
-    public final void showAdByType(int slot, Activity activity) {
+    public final void showPauseAd(int slot, Activity activity) {
         PauseScene.getInstance().show(slot, activity);
     }
 
-    public final void destroyAds() {
+    public final void hidePauseAd() {
         PauseScene.getInstance().hide();
     }
 }

@@ -33,22 +33,20 @@ public class GameAdapter {
      * show exit ad
      *
      * @param adShowStatusListener the show status listener
-     * @param outside              the ad position
+     * @param serviceId            the ad position
      */
-    public void showExitAd(AdShowStatusListener adShowStatusListener, int outside) {
-        // Exit ads map to the first ad kind, transitions to the second and rewarded video to the
-        // third. In each, outside selects the ad position.
-        AdShowController.getInstance().showFirstAd(adShowStatusListener, outside);
+    public void showExitAd(AdShowStatusListener adShowStatusListener, int serviceId) {
+        AdShowController.getInstance().showExitAd(adShowStatusListener, serviceId);
     }
 
     /**
      * show transitions ad
      *
      * @param adShowStatusListener the show status listener
-     * @param outside              the ad position
+     * @param serviceId            the ad position
      */
-    public void showTransitionsAd(AdShowStatusListener adShowStatusListener, int outside) {
-        AdShowController.getInstance().showSecondAd(adShowStatusListener, outside);
+    public void showTransitionsAd(AdShowStatusListener adShowStatusListener, int serviceId) {
+        AdShowController.getInstance().showTransitionsAd(adShowStatusListener, serviceId);
     }
 
 
@@ -56,32 +54,30 @@ public class GameAdapter {
      * show rewardedVideo ad
      *
      * @param adShowStatusListener the show status listener
-     * @param outside              the ad position
+     * @param serviceId            the ad position
      */
-    public void showRewardedVideoAd(AdShowStatusListener adShowStatusListener, int outside) {
-        AdShowController.getInstance().showThirdAd(adShowStatusListener, outside);
+    public void showRewardedVideoAd(AdShowStatusListener adShowStatusListener, int serviceId) {
+        AdShowController.getInstance().showRewardedVideoAd(adShowStatusListener, serviceId);
     }
 
-    public boolean isRewardedVideoAvailable(int outside) {
-        // The instance is fetched and dropped, since isAdReady itself is static.
-        AdShowController.getInstance();
-        return AdShowController.isAdReady(outside);
+    public boolean isRewardedVideoAvailable(int serviceId) {
+        return AdShowController.isAdReady(serviceId);
     }
 
-    public void showBannerAd(int x, int y, int outside, Activity me){
-        AdShowController.getInstance().showAdOnMainThread(x, y, outside, me);
+    public void showBannerAd(int x, int y, int serviceId, Activity activity){
+        AdShowController.getInstance().showBannerAd(x, y, serviceId, activity);
     }
 
     public void hideBannerAd(){
-        AdShowController.getInstance().hideAds();
+        AdShowController.getInstance().hideBannerAd();
     }
 
-    public void showPauseAd(final int outside, final Activity me){
-        AdShowController.getInstance().showAdByType(outside, me);
+    public void showPauseAd(final int serviceId, final Activity activity){
+        AdShowController.getInstance().showPauseAd(serviceId, activity);
     }
 
     public void hidePauseAd(){
         // Pause ads are destroyed here, not just hidden the way hideBannerAd hides banners.
-        AdShowController.getInstance().destroyAds();
+        AdShowController.getInstance().hidePauseAd();
     }
 }

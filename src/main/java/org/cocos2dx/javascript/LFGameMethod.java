@@ -45,19 +45,19 @@ public class LFGameMethod extends Activity {
     };
 
     /**
-     * sceneType is passed through to GameAdapter unchanged.
+     * serviceId is passed through to GameAdapter unchanged.
      */
-    public void showVideoAd(int sceneType) {
-        GameAdapter.getInstance().showRewardedVideoAd(mAdShowStatusListener, sceneType);
+    public void showVideoAd(int serviceId) {
+        GameAdapter.getInstance().showRewardedVideoAd(mAdShowStatusListener, serviceId);
     }
 
-    public void showInsAd(int sceneType) {
+    public void showInsAd(int serviceId) {
         System.out.println("I am a bitch. --- from LFGameMethod.111");
-        GameAdapter.getInstance().showTransitionsAd(mAdShowStatusListener, sceneType);
+        GameAdapter.getInstance().showTransitionsAd(mAdShowStatusListener, serviceId);
         System.out.println("I am a bitch. --- from LFGameMethod.222");
     }
 
-    public void showExitAd(int sceneType) {
-        GameAdapter.getInstance().showExitAd(mAdShowStatusListener, sceneType);
+    public void showExitAd(int serviceId) {
+        GameAdapter.getInstance().showExitAd(mAdShowStatusListener, serviceId);
     }
 }
