@@ -34,9 +34,7 @@ public final class FacebookBannerAd extends BaseThirdAd {
   /**
    * Test mode is switched on here but never off. Creation and loading happen on the main thread.
    */
-  @Override public void loadAd(Context context, String s, final AdThirdListener listener, boolean isDebug) {
-    //广告id
-    final String placementId = s;
+  @Override public void loadAd(Context context, String placementId, final AdThirdListener listener, boolean isDebug) {
     if (isDebug) {
       AdInternalSettings.setTestMode(true);
     }

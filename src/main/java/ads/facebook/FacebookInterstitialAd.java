@@ -25,10 +25,8 @@ public final class FacebookInterstitialAd extends BaseThirdAd {
   /**
    * The context is kept for later use. Test mode is never turned off here.
    */
-  @Override public void loadAd(Context context, String s, final AdThirdListener listener, boolean isDebug) {
+  @Override public void loadAd(Context context, String placementId, final AdThirdListener listener, boolean isDebug) {
     this.context = context;
-    //广告id
-    final String placementId = s;
     if (isDebug) {
       AdInternalSettings.setTestMode(true);
     }

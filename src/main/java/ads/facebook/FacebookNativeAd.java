@@ -37,10 +37,8 @@ public final class FacebookNativeAd extends BaseThirdAd {
     }
   }
 
-  @Override public void loadAd(Context context, String s, final AdThirdListener listener, boolean isDebug) {
+  @Override public void loadAd(Context context, String placementId, final AdThirdListener listener, boolean isDebug) {
     this.context = context;
-    //广告id
-    final String placementId = s;
     if (isDebug) {
       AdInternalSettings.setTestMode(true);
     }
@@ -92,8 +90,7 @@ public final class FacebookNativeAd extends BaseThirdAd {
       nativeAdBody.setText(nativeAd.getAdBodyText());
     }
     if (nativeAdCallToAction != null) {
-      boolean b = !nativeAd.hasCallToAction();
-      nativeAdCallToAction.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+      nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
     }
     if (nativeAdCallToAction != null && nativeAdCallToAction instanceof TextView) {
       ((TextView)nativeAdCallToAction).setText(nativeAd.getAdCallToAction());

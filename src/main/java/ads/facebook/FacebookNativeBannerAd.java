@@ -36,10 +36,8 @@ public final class FacebookNativeBannerAd extends BaseThirdAd {
     }
   }
 
-  @Override public void loadAd(Context context, String s, final AdThirdListener listener, boolean isDebug) {
+  @Override public void loadAd(Context context, String placementId, final AdThirdListener listener, boolean isDebug) {
     this.context = context;
-    //广告id
-    final String placementId = s;
     if (isDebug) {
       AdInternalSettings.setTestMode(true);
     }
@@ -78,8 +76,7 @@ public final class FacebookNativeBannerAd extends BaseThirdAd {
       ((TextView)nativeAdCallToAction).setText(nativeBannerAd.getAdCallToAction());
     }
     if (nativeAdCallToAction != null) {
-      boolean b = !nativeBannerAd.hasCallToAction();
-      nativeAdCallToAction.setVisibility(b ? View.INVISIBLE : View.VISIBLE);
+      nativeAdCallToAction.setVisibility(nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
     }
     if (nativeAdTitle != null) {
       nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());

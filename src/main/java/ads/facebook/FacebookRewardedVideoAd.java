@@ -28,11 +28,10 @@ public final class FacebookRewardedVideoAd extends BaseThirdAd {
    */
   @Override public void loadAd(Context context, String adId, final AdThirdListener listener, boolean isDebug) {
     this.context = context;
-    boolean isDebug1 = isDebug;
-    if (isDebug1) {
+    if (isDebug) {
       AdInternalSettings.setTestMode(true);
     }
-    BusinessThreadExecutorProxy.runOnMainThread(new RewardedVideoLoader(this, isDebug1, adId, listener));
+    BusinessThreadExecutorProxy.runOnMainThread(new RewardedVideoLoader(this, isDebug, adId, listener));
   }
 
   /**

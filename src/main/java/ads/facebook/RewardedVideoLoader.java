@@ -7,20 +7,20 @@ import com.facebook.ads.internal.settings.AdInternalSettings;
 
 final class RewardedVideoLoader implements Runnable {
   final FacebookRewardedVideoAd owner;
-  private boolean isDebug1;
+  private boolean isDebug;
   private String adId;
   final AdThirdListener listener;
 
-  RewardedVideoLoader(FacebookRewardedVideoAd owner,boolean isDebug1,String adId,AdThirdListener listener) {
+  RewardedVideoLoader(FacebookRewardedVideoAd owner,boolean isDebug,String adId,AdThirdListener listener) {
     this.owner=owner;
-    this.isDebug1=isDebug1;
+    this.isDebug=isDebug;
     this.adId=adId;
     this.listener=listener;
   }
 
   @Override
   public final void run() {
-    AdInternalSettings.setTestMode(isDebug1);
+    AdInternalSettings.setTestMode(isDebug);
     // The ad is stored on the owner before loading, so isValid relies on isAdLoaded rather than on
     // the field being set.
     owner.rewardedVideoAd = new RewardedVideoAd(owner.context, adId);
