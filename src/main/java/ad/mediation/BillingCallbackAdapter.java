@@ -19,15 +19,15 @@ import org.json.JSONObject;
  */
 final class BillingCallbackAdapter implements BillingManager.PurchaseCallback {
 
-    final BillingHelper outer;
+    final BillingHelper helper;
 
 
-    BillingCallbackAdapter(BillingHelper outer) {
-        this.outer = outer;
+    BillingCallbackAdapter(BillingHelper helper) {
+        this.helper = helper;
     }
     @Override
     public final void onBillingError(int code, String errorMsg) {
-        outer.dispatchFailure(code, errorMsg);
+        helper.dispatchFailure(code, errorMsg);
     }
 
     @Override
@@ -50,13 +50,13 @@ final class BillingCallbackAdapter implements BillingManager.PurchaseCallback {
             bp.add(product);
 
             // Only skuType "0" is consumed, and this happens before the details lookup.
-            if (outer.skuType.equals("0"))
-                outer.billingManager.consumeAsync(p.getPurchaseToken());
+            if (helper.skuType.equals("0"))
+                helper.billingManager.consumeAsync(p.getPurchaseToken());
         }
 
         // An empty purchase list is reported at once, because no details callback would ever fire.
         if (bp.size() == 0) {
-            outer.billingListener.onPurchasesSuccess(bp);
+            helper.billingListener.onPurchasesSuccess(bp);
             return;
         }
 
@@ -65,15 +65,15 @@ final class BillingCallbackAdapter implements BillingManager.PurchaseCallback {
             List<String> skuList = new ArrayList<>();
             skuList.add(product.getSku());
             String type = "";
-            if (outer.skuType.equals("0") || outer.skuType.equals("1")) {
+            if (helper.skuType.equals("0") || helper.skuType.equals("1")) {
                 type = BillingClient.SkuType.INAPP;
-            } else if (outer.skuType.equals("2") || outer.skuType.equals("3") || TextUtils.isEmpty(outer.skuType)) {
+            } else if (helper.skuType.equals("2") || helper.skuType.equals("3") || TextUtils.isEmpty(helper.skuType)) {
                 type = BillingClient.SkuType.SUBS;
             }
 
-            outer.billingManager.querySkuDetailsAsync(type,
+            helper.billingManager.querySkuDetailsAsync(type,
                     skuList,
-                    new PurchaseSkuDetailsCallback(outer, product, bp));
+                    new PurchaseSkuDetailsCallback(helper, product, bp));
         }
     }
 
@@ -94,7 +94,7 @@ final class BillingCallbackAdapter implements BillingManager.PurchaseCallback {
         }
 
         if (bp.size() == 0) {
-            outer.billingListener.onRestoreSuccess(bp);
+            helper.billingListener.onRestoreSuccess(bp);
             return;
         }
 
@@ -114,9 +114,9 @@ final class BillingCallbackAdapter implements BillingManager.PurchaseCallback {
                 e.printStackTrace();
             }
             String type = (!isSubs) ? BillingClient.SkuType.INAPP : BillingClient.SkuType.SUBS;
-            outer.billingManager.querySkuDetailsAsync(type,
+            helper.billingManager.querySkuDetailsAsync(type,
                     skuList,
-                    new RestoreSkuDetailsCallback(outer, product, bp));
+                    new RestoreSkuDetailsCallback(helper, product, bp));
         }
     }
 }

@@ -15,11 +15,11 @@ import org.json.JSONObject;
  */
 final class ServiceGoodsCallback implements RequestCallback {
 
-    final BillingHelper outer;
+    final BillingHelper helper;
     final int serviceId;
 
-    ServiceGoodsCallback(BillingHelper outer, int serviceId) {
-        this.outer = outer;
+    ServiceGoodsCallback(BillingHelper helper, int serviceId) {
+        this.helper = helper;
         this.serviceId = serviceId;
     }
 
@@ -47,7 +47,7 @@ final class ServiceGoodsCallback implements RequestCallback {
                 // With nothing on sale, an empty list is reported at once, since no details query
                 // would be started.
                 if (allConfigs.size() == 0) {
-                    outer.billingListener.onQueryAllGoodsSuccess(goodsList);
+                    helper.billingListener.onQueryAllGoodsSuccess(goodsList);
                     return;
                 }
 
@@ -66,7 +66,7 @@ final class ServiceGoodsCallback implements RequestCallback {
                     }
 
                     sd.setSkuType(code);
-                    outer.billingManager.querySkuDetailsAsync(type,
+                    helper.billingManager.querySkuDetailsAsync(type,
                             skuList, new SkuDetailsForGoodsCallback(this, config, sd, goodsList, allConfigs));
 
                 }
@@ -77,7 +77,7 @@ final class ServiceGoodsCallback implements RequestCallback {
 
     @Override
     public final void onFailure(StrategyStatus error) {
-        outer.dispatchFailure(13, error.getErrorMessage());
+        helper.dispatchFailure(13, error.getErrorMessage());
     }
 
 }

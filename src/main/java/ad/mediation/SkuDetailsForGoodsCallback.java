@@ -13,19 +13,17 @@ import org.json.JSONObject;
  * goodsQueryCount on BillingHelper.
  */
 final class SkuDetailsForGoodsCallback implements SkuDetailsResponseListener {
-    final ServiceGoodsCallback outer;
+    final ServiceGoodsCallback goodsCallback;
     final JSONObject configObject;
-    final List allProducts, goodsList;
+    final List onSaleConfigs, goodsList;
     final BLSkuDetails details;
 
-    SkuDetailsForGoodsCallback(ServiceGoodsCallback outer, JSONObject configObject, BLSkuDetails details, List allProducts, List currentPlatformProducts) {
-        this.outer = outer;
+    SkuDetailsForGoodsCallback(ServiceGoodsCallback goodsCallback, JSONObject configObject, BLSkuDetails details, List goodsList, List onSaleConfigs) {
+        this.goodsCallback = goodsCallback;
         this.configObject = configObject;
         this.details = details;
-        // The result list arrives as the allProducts parameter, and the on-sale config list as
-        // currentPlatformProducts.
-        this.goodsList = allProducts;
-        this.allProducts = currentPlatformProducts;
+        this.goodsList = goodsList;
+        this.onSaleConfigs = onSaleConfigs;
     }
 
     @Override
@@ -40,12 +38,12 @@ final class SkuDetailsForGoodsCallback implements SkuDetailsResponseListener {
             }
         }
 
-        outer.outer.goodsQueryCount += 1;
+        goodsCallback.helper.goodsQueryCount += 1;
         // The listener fires once, after responses for all on-sale configs have arrived. The
         // counter is then reset for the next query.
-        if (outer.outer.goodsQueryCount == allProducts.size() && outer.outer.billingListener != null) {
-            outer.outer.goodsQueryCount = 0;
-            outer.outer.billingListener.onQueryAllGoodsSuccess(goodsList);
+        if (goodsCallback.helper.goodsQueryCount == onSaleConfigs.size() && goodsCallback.helper.billingListener != null) {
+            goodsCallback.helper.goodsQueryCount = 0;
+            goodsCallback.helper.billingListener.onQueryAllGoodsSuccess(goodsList);
         }
     }
 }
