@@ -35,9 +35,8 @@ final class BillingSetupListener implements BillingClientStateListener {
         }
          else {
             int code = responseCode;
-            // flags is empty, so the setup code itself is reported. Example: 3 gives (3, "Billing
-            // API version is not supported for the type requested").
-            int[] flags = new int[0];
+            // The setup code itself is reported. Example: 3 gives (3, "Billing API version is not
+            // supported for the type requested").
             String message = "";
             if(code == -1) {
                 message = "service disconnected";
@@ -61,10 +60,6 @@ final class BillingSetupListener implements BillingClientStateListener {
                 message = "Restore Verify error...";
             } else if(code == 11) {
                 message = "Purchase Verify error...";
-            }
-
-            if(flags.length > 0 && flags[0] == -1) {
-                code = 12;
             }
 
             if(this.manager.listener != null) {

@@ -10,9 +10,8 @@ final class ConsumeResponseHandler implements ConsumeResponseListener {
     }
 
     /**
-     * Only the listener is read here. Neither responseCode nor purchaseToken is used.
+     * Nothing is done with the answer: neither responseCode nor purchaseToken is used.
      */
     public final void onConsumeResponse(int responseCode, String purchaseToken) {
-        BillingManager.PurchaseCallback callback = this.manager.listener;
     }
 }

@@ -41,11 +41,9 @@ final class PurchaseFlowTask implements Runnable {
         int response = manager.billingClient.launchBillingFlow(manager.activity, purchaseParams);
         if (response != BillingClient.BillingResponse.OK) {
             int code = response;
-            // flags starts with -1, so every launch failure is reported as code 12, with the
-            // message chosen from the original response. Example: response 7 gives (12, "Failure
-            // to purchase since item is already owned"). A code with no branch, such as 9, gives
-            // "".
-            int[] flags = new int[]{-1};
+            // Every launch failure is reported as code 12, with the message chosen from the
+            // original response. Example: response 7 gives (12, "Failure to purchase since item is
+            // already owned"). A code with no branch, such as 9, gives "".
             String message = "";
             if(code == -1) {
                 message = "service disconnected";
@@ -71,12 +69,8 @@ final class PurchaseFlowTask implements Runnable {
                 message = "Purchase Verify error...";
             }
 
-            if(flags.length > 0 && flags[0] == -1) {
-                response = 12;
-            }
-
             if (manager.listener != null) {
-                this.manager.listener.onBillingError(response, message);
+                this.manager.listener.onBillingError(12, message);
             }
         }
 

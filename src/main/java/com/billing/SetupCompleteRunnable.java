@@ -13,7 +13,6 @@ final class SetupCompleteRunnable implements Runnable {
      * Runs after the constructor's setup succeeds. It only logs, so no query starts from here.
      */
     public final void run() {
-        BillingManager.PurchaseCallback callback = this.manager.listener;
         Log.d("BillingManager", "Setup successful. Querying inventory.");
     }
 }
