@@ -70,8 +70,7 @@ public final class AdMobRewardedVideoAdapter extends AdItem implements IBatMobVi
                     LogUtil.debug("preload:adMob rewarded video from cache,placementId = " + placementId);
                     return;
                 }
-                // The type name is written out here, but it matches getAdTypeName.
-                AdSdkManager.getInstance().getAdCallback().reportLoaded(adUnitId, placementId, "am_rvideo",
+                AdSdkManager.getInstance().getAdCallback().reportLoaded(adUnitId, placementId, getAdTypeName(),
                         String.valueOf(config.getSlotIndex()),
                         config.getTrackingId(),
                         config.getTrackingGroup(),

@@ -64,7 +64,7 @@ public final class AppInfoUtils {
         if (TextUtils.isEmpty(retCountryCode)) {
             // Used when there is no SIM country. It can still be empty if the default locale has
             // no country.
-            retCountryCode = Locale.getDefault().getCountry().toString().toUpperCase();
+            retCountryCode = Locale.getDefault().getCountry().toUpperCase();
         }
         return retCountryCode;
     }

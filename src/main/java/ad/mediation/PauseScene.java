@@ -82,7 +82,7 @@ public class PauseScene extends BaseAdScene implements View.OnClickListener {
             }
             return;
         }
-        IBatMobNative native1 = (IBatMobNative) item;
+        IBatMobNative nativeAd = (IBatMobNative) item;
         NativeAdViewStyle style = null;
         switch (item.getNetworkName()) {
             case "fb_sdk":
@@ -94,7 +94,7 @@ public class PauseScene extends BaseAdScene implements View.OnClickListener {
             default:
                 break;
         }
-        ViewGroup contextView = native1.getContextView(style);
+        ViewGroup contextView = nativeAd.getContextView(style);
         if (contextView != null) {
             hide();
             overlay = new AdOverlayView.AdOverlayViewBuilder(activity)

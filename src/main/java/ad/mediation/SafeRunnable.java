@@ -6,8 +6,6 @@ import java.io.IOException;
  * The safe runnable.
  */
 public abstract class SafeRunnable implements Runnable {
-    private static final String TAG = "b.a.aa.j";
-
     protected abstract void execute() throws IOException;
 
     protected abstract void onError(Throwable t);

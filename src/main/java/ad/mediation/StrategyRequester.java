@@ -69,8 +69,6 @@ public final class StrategyRequester {
      * Request strategies by groups' id
      */
     public final void request(RequestCallback callback, int... groupIds) {
-
-        int appId = this.appId;
         // Null or empty group ids return without submitting and without calling the callback.
         if (groupIds == null || groupIds.length == 0) return;
         StrategyConfig config = new StrategyConfig(appKey, callback).setAppId(appId).setGroupIds(groupIds).build();

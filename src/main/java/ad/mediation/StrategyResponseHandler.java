@@ -42,8 +42,7 @@ final class StrategyResponseHandler implements RequestCallback {
                 try {
                     // The list is copied into an ArrayList to match the callback signature.
                     // Exceptions thrown from the callback are caught here.
-                    ArrayList<StrategyGroup> strategies1 = new ArrayList(strategies);
-                    callback.onStrategiesLoaded(strategies1);
+                    callback.onStrategiesLoaded(new ArrayList<StrategyGroup>(strategies));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -110,15 +110,15 @@ public class GameAdLib {
                 config.getTcashKey(), config.getUnityGameId(), isDebugMode(), eventCallback);
         // The BtId is created once and stored under "key_common_btid" in "bt_common". Later init
         // calls reuse it, and a new one is made only when the stored value is empty.
-        String common_btid = (String) SpHelper.get(context, "key_common_btid", "", "bt_common");
-        if (TextUtils.isEmpty(common_btid)) {
+        String btId = SpHelper.get(context, "key_common_btid", "", "bt_common");
+        if (TextUtils.isEmpty(btId)) {
             //create BtId
-            common_btid = UUID.randomUUID().toString();
+            btId = UUID.randomUUID().toString();
             //save BtId
-            SpHelper.put(context, "key_common_btid", common_btid, "bt_common");
+            SpHelper.put(context, "key_common_btid", btId, "bt_common");
         }
         // Runs after the ad SDK init above. The callback gets this instance and the BtId.
-        ConfigLoader.load(context, new InitCallback(this, common_btid));
+        ConfigLoader.load(context, new InitCallback(this, btId));
     }
 
     /**
@@ -140,10 +140,10 @@ public class GameAdLib {
     /**
      * A b test.
      *
-     * @param Abtest the A/B test value.
+     * @param abTest the A/B test value.
      */
-    public void setABTest(String Abtest) {
+    public void setABTest(String abTest) {
         // The A/B test value is handed to the ad SDK as its user id.
-        AdSdk.setUserId(Abtest);
+        AdSdk.setUserId(abTest);
     }
 }
