@@ -6,7 +6,7 @@ import b.a.ab.AdError;
 import b.a.ab.AdThirdListener;
 
 /**
- * sdk 中各种广告类型 的 舰底 Adapter类<br>
+ * sdk 中各种广告类型 的 基底 Adapter类<br>
  * 主要做广告状态的判定 和 调用 App中各种回调
  */
 public abstract class AdItem implements AdListener, AdThirdListener {
@@ -22,7 +22,7 @@ public abstract class AdItem implements AdListener, AdThirdListener {
     protected String adUnitId;
     protected String placementId;
     /**
-     * 第三方sdk 创建的 对应需meidation 管理的ads对象，即需要发送回调的对象
+     * 第三方sdk 创建的 对应需mediation 管理的ads对象，即需要发送回调的对象
      */
     protected Object adObject;
     /**
@@ -291,6 +291,6 @@ public abstract class AdItem implements AdListener, AdThirdListener {
         /**
          * 加载失败的回调
          */
-        void onAdFailed(String adSource, String adUnitId, String placemenId, String adTypeName, AdError errorDetail, int... mediationPlaceId);
+        void onAdFailed(String adSource, String adUnitId, String placementId, String adTypeName, AdError errorDetail, int... mediationPlaceId);
     }
 }

@@ -50,7 +50,7 @@ public final class AdLoadRequest implements AdItem.AdStatusCallback {
     }
 
     @Override
-    public final void onAdFailed(String adSource, String adUnitId, String placemenId,
+    public final void onAdFailed(String adSource, String adUnitId, String placementId,
                                  String adTypeName, AdError errorDetail, int... mediationPlaceId) {
         errors.add(new AdLoadError(errorDetail.getErrorCode(), errorDetail.getErrorMsg()));
         load();

@@ -55,7 +55,7 @@ public final class AdMobBannerAdapter extends AdItem implements IBatMobBanner {
         if (adapter != null) {
             // Banners pass null for the native view, so the receiver builds the view itself.
             // Config must still be set.
-            return adapter.getContextView(getConfig().getContext(), null, this);
+            return adapter.getContextView(getConfig().getViewIndex(), null, this);
         }
         return null;
     }

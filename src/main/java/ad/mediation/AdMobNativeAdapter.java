@@ -46,7 +46,7 @@ public final class AdMobNativeAdapter extends AdItem implements IBatMobNative {
         if (adapter != null && adNativeView != null) {
             // Reads getConfig(), so it must run before destroy. It returns null when there is no
             // receiver or no view.
-            return adapter.getContextView(getConfig().getContext(), adNativeView, this);
+            return adapter.getContextView(getConfig().getViewIndex(), adNativeView, this);
         }
         return null;
     }

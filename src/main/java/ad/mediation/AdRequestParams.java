@@ -77,7 +77,7 @@ public class AdRequestParams {
     /**
      * The native view type index handed to the receiver's getContextView.
      */
-    public final int getContext() {
+    public final int getViewIndex() {
         return 0;
     }
 }

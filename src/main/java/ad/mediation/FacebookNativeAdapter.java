@@ -40,7 +40,7 @@ public final class FacebookNativeAdapter extends AdItem implements IBatMobNative
     public ViewGroup getContextView(IAdNativeView adNativeView) {
         // Needs both a receiver and a view. It reads getConfig(), so it must run before destroy.
         if (adapter != null && adNativeView != null) {
-            return adapter.getContextView(getConfig().getContext(), adNativeView, this);
+            return adapter.getContextView(getConfig().getViewIndex(), adNativeView, this);
         }
         return null;
 

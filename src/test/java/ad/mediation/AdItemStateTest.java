@@ -40,7 +40,7 @@ public class AdItemStateTest {
         }
 
         @Override
-        public void onAdFailed(String adSource, String adUnitId, String placemenId, String adTypeName,
+        public void onAdFailed(String adSource, String adUnitId, String placementId, String adTypeName,
                                AdError errorDetail, int... mediationPlaceId) {
             heard.add("failed");
         }

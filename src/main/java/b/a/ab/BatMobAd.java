@@ -8,9 +8,9 @@ public class BatMobAd {
     /**
      * The ad is held as a plain Object, so callers must cast it to the type they expect.
      */
-    public BatMobAd(Object object, String PlacementId,boolean isCache) {
+    public BatMobAd(Object object, String placementId,boolean isCache) {
         this.mObject = object;
-        this.mPlacementId = PlacementId;
+        this.mPlacementId = placementId;
         this.isCache = isCache;
     }
 

@@ -31,9 +31,9 @@ public class UnityVideoAd extends AdAdapter {
     private String parsePlacementId(String placementId) {
         String placementIdSpec = placementId;
         if (placementIdSpec.contains("&")) {
-            String[] unitIdS = placementIdSpec.split("&");
+            String[] unitIds = placementIdSpec.split("&");
             try {
-                placementIdSpec = unitIdS[1];
+                placementIdSpec = unitIds[1];
             } catch (Exception e) {
                 e.printStackTrace();
                 placementIdSpec = "";
