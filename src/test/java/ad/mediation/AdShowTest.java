@@ -37,7 +37,7 @@ import server.SdkServer;
 
 /** Transition, rewarded video and banner ads, run from the game's calls against the loopback server. */
 @RunWith(RobolectricTestRunner.class)
-public class AdShowJobsTest {
+public class AdShowTest {
     /** Makes each test's ad units new, as loaded items stay cached between tests. */
     private static int run;
     private final List<String> heard = new ArrayList<>();
